@@ -1,6 +1,7 @@
 package com.alvoria.company11;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 
 import mm.purchasesdk.Purchase;
@@ -83,8 +84,14 @@ public class MMUtils extends Activity{
 			e1.printStackTrace();
 		}
 	}
-	public void showDialog(String name,String traderId){
-		
+	public void showDialog(final String name,final String traderId){
+		mContext.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				new AlertDialog.Builder(mContext).setTitle(name).setMessage(traderId)
+						.setPositiveButton("OK", null).show();
+			}
+		});
 	}
 	//计费完成后游戏接收反馈。
 	public native void IAPOrderCallback(String paycode,String traderId);			//参数为计费点，成功后返回交易号到游戏

@@ -7,12 +7,15 @@ import android.widget.Toast;
 
 import com.tencent.mm.sdk.openapi.BaseReq;
 import com.tencent.mm.sdk.openapi.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.elrilin.comm.SqrShare;
+import com.elrilin.comm.VideoView;
 
 import mm.purchasesdk.Purchase;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
-public class znm extends Cocos2dxActivity {
+public class znm extends Cocos2dxActivity implements IWXAPIEventHandler {
 	private Context context;
 	public static Purchase purchase;
 	static {
@@ -38,6 +41,8 @@ public class znm extends Cocos2dxActivity {
 		MMUtils.Init(this);
 		MMUtils.Inst().onInit(context);
 		WxUtils.registWxApi(this);
+		SqrShare.init(this);
+		VideoView.init(this);
 	}
 	
 	public void order(){

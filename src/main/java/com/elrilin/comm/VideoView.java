@@ -36,6 +36,15 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback,Med
     public static void init(Activity activity)
     {
     	instance = new VideoView(activity);
+    	// The game hears of every finish: 0 prepared, 1 completed, 2 stopped.
+    	final VideoView view = instance;
+    	view.setOnFinishListener(new VideoViewListener() {
+    		public void onVideoFinish(int status) {
+    			view.videoCallback(status);
+    		}
+    		public void onVideoSurfaceCreated() {
+    		}
+    	});
     }
     /**
      * init() must have run first, or these static calls hit a null instance.

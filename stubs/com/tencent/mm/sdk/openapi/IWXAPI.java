@@ -1,0 +1,35 @@
+// Stand-in for the old WeChat SDK and the WeChat app (neither is here): the app registers under
+// its app id, and WeChat's response comes back as an intent whose EXTRA_ERR_CODE extra holds the
+// response's error code.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class IWXAPI {
+	public static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
+
+	private final Context context;
+	private String appId;
+
+	IWXAPI(Context context, String appId) {
+		this.context = context;
+		this.appId = appId;
+	}
+
+	public boolean registerApp(String appId) {
+		this.appId = appId;
+		return context != null && appId != null;
+	}
+
+	/** Hands WeChat's response in the intent to the handler; false when the intent holds none. */
+	public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+		if (intent == null || !intent.hasExtra(EXTRA_ERR_CODE)) {
+			return false;
+		}
+		BaseResp resp = new BaseResp();
+		resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 0);
+		handler.onResp(resp);
+		return true;
+	}
+}
