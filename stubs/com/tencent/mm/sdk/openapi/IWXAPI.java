@@ -3,23 +3,20 @@
 // response's error code.
 package com.tencent.mm.sdk.openapi;
 
-import android.content.Context;
 import android.content.Intent;
 
 public class IWXAPI {
 	public static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
 
-	private final Context context;
 	private String appId;
 
-	IWXAPI(Context context, String appId) {
-		this.context = context;
+	IWXAPI(String appId) {
 		this.appId = appId;
 	}
 
 	public boolean registerApp(String appId) {
 		this.appId = appId;
-		return context != null && appId != null;
+		return appId != null;
 	}
 
 	/** Hands WeChat's response in the intent to the handler; false when the intent holds none. */
