@@ -8,14 +8,10 @@ import android.content.Intent;
 public class IWXAPI {
 	public static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
 
-	private String appId;
-
-	IWXAPI(String appId) {
-		this.appId = appId;
+	IWXAPI() {
 	}
 
 	public boolean registerApp(String appId) {
-		this.appId = appId;
 		return appId != null;
 	}
 
