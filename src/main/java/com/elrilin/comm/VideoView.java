@@ -118,12 +118,15 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback,Med
             mPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            onCompletion(mPlayer);
         }
         
     }
     
     public void setVideo(AssetFileDescriptor fd, int loop) {
     	
+        // Closes the descriptor of the video this one replaces.
+        dispose();
         this.fd = fd;
         mPlayer.reset();
         
@@ -134,6 +137,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback,Med
             mPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            onCompletion(mPlayer);
         }
     }
 
@@ -172,8 +176,10 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback,Med
 		if (videoViewListener != null)
 			videoViewListener.onVideoFinish(0);
         
-        int wWidth = getWidth();
-        int wHeight = getHeight();
+        // Before its first layout the view has no size yet; it fills the view group, so that size is
+        // used.
+        int wWidth = getWidth() > 0 ? getWidth() : viewGroup.getWidth();
+        int wHeight = getHeight() > 0 ? getHeight() : viewGroup.getHeight();
         
         
         int vWidth = mPlayer.getVideoWidth();
@@ -224,8 +230,9 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback,Med
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		// Returning true means the player does not go on to call onCompletion for this error.
-		return true;
+		// Returning false makes the player go on to call onCompletion, which releases the video and
+		// tells the listener.
+		return false;
 	}
 
 	public void stop() {
@@ -248,6 +255,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback,Med
 					setVideo(afd, loop);	
 				} catch (IOException e) {
 					e.printStackTrace();
+					onCompletion(mPlayer);
 				}
 		        
 				// Runs even when the asset failed to open.

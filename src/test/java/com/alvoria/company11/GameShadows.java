@@ -2,6 +2,8 @@ package com.alvoria.company11;
 
 import com.elrilin.comm.VideoView;
 
+import android.view.SurfaceHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +41,18 @@ public class GameShadows {
 
 	@Implements(VideoView.class)
 	public static class ShadowVideoView extends ShadowSurfaceView {
+		private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+			@Override
+			public void setFixedSize(int width, int height) {
+				CALLS.add("size " + width + "x" + height);
+			}
+		};
+
+		@Implementation
+		protected SurfaceHolder getHolder() {
+			return holder;
+		}
+
 		@Implementation
 		protected void videoCallback(int state) {
 			CALLS.add("video " + state);

@@ -3,11 +3,13 @@ package com.elrilin.comm;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -35,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Share, video and device calls, on the parts that znm sets up at its start. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +98,9 @@ public class CommTest {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
 		int children = decor.getChildCount();
+		MediaPlayer player = ReflectionHelpers.getField(VideoView.getInstance(), "mPlayer");
+		ReflectionHelpers.setField(shadowOf(player), "videoWidth", 1280);
+		ReflectionHelpers.setField(shadowOf(player), "videoHeight", 720);
 
 		VideoView.playVideoS("clip.mp4", 0);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -104,9 +109,25 @@ public class CommTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		VideoView.stopVideoS();
 
-		assertEquals(Arrays.asList("video 0", "video 1", "video 0", "video 2"), GameShadows.CALLS);
+		// A 1280x720 video fits the 320x470 window at 320x180, the first time too.
+		assertEquals(Arrays.asList("video 0", "size 320x180", "video 1", "video 0", "size 320x180", "video 2"),
+				GameShadows.CALLS);
 		assertEquals(children + 1, decor.getChildCount());
 		assertSame(decor, VideoView.getInstance().getParent());
+	}
+
+	@Test
+	public void videoErrorEndsThePlayback() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+			ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 0);
+			info.scheduleErrorAtOffset(500, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+			return info;
+		});
+		VideoView.playVideoS("clip.mp4", 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+		assertTrue(GameShadows.CALLS.contains("video 1"));
 	}
 
 	@Test
