@@ -60,15 +60,15 @@ public class SqrShare {
 		}
 	}
 	// Copies an asset into writePath so that it can be shared by file path
-	public String getAbsolutePath(String branchval,String writePath) {
+	public String getAbsolutePath(String assetName,String writePath) {
 		
 		// An empty name is returned as "" and nothing is copied.
-		String toStorageFileName = branchval;
+		String toStorageFileName = assetName;
 		
-		if(!branchval.equals("")) {
+		if(!assetName.equals("")) {
 			// Keeps the asset's extension: "img/a.png" with writePath "/sdcard/x" gives
 			// "/sdcard/x/sqr_share_photo.png". Every call writes to that same file.
-			toStorageFileName = writePath + "/sqr_share_photo" + branchval.substring(branchval.lastIndexOf('.'));
+			toStorageFileName = writePath + "/sqr_share_photo" + assetName.substring(assetName.lastIndexOf('.'));
 			
 			Log.i("SqrShare", toStorageFileName);
 			
@@ -80,7 +80,7 @@ public class SqrShare {
 				
 				File file = new File(toStorageFileName);
 				file.createNewFile();
-				inputStream   =   mainActivity.getAssets().open(branchval);
+				inputStream   =   mainActivity.getAssets().open(assetName);
 				outputStream   =  new FileOutputStream(file);
 				int c   =   0;
 				
@@ -123,13 +123,13 @@ public class SqrShare {
 	}
 	public PlatformActionListener getPlatformActionListener(){
 	    return new PlatformActionListener() {
-	        public void onComplete(Platform palt, int i, HashMap<String, Object> hashMap) {
+	        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 	        	Log.i("SqrShare", "share complete!");
 	        }
-	        public void onError(Platform palt, int i, Throwable t) {
+	        public void onError(Platform platform, int i, Throwable t) {
 	        	Log.i("SqrShare", "share error!", t);
 	        }
-	        public void onCancel(Platform palt, int i) {
+	        public void onCancel(Platform platform, int i) {
 	        	Log.i("SqrShare", "share cancel!");
 	        }
 	    };
