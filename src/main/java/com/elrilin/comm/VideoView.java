@@ -113,7 +113,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback,Med
         
         try {
             mPlayer.setDataSource(gameActivity, resUri);
-            mPlayer.setLooping(loop != 0 ? true : false);
+            mPlayer.setLooping(loop != 0);
             
             mPlayer.prepare();
         } catch (Exception e) {
@@ -132,7 +132,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback,Med
         
         try {
             mPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            mPlayer.setLooping(loop != 0 ? true : false);
+            mPlayer.setLooping(loop != 0);
             
             mPlayer.prepare();
         } catch (Exception e) {
@@ -193,8 +193,8 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback,Med
         // view gives ratios 2.0 and 1.5, so the size becomes 640x360.
         float ratio = Math.max(wRatio, hRatio);
         
-        vWidth = (int)Math.ceil(((float)vWidth / ratio));
-        vHeight = (int)Math.ceil(((float)vHeight / ratio));
+        vWidth = (int)Math.ceil(vWidth / ratio);
+        vHeight = (int)Math.ceil(vHeight / ratio);
         getHolder().setFixedSize(vWidth, vHeight);
         mPlayer.start();
         Log.i(TAG, "video started!");
